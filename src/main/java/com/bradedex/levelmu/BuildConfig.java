@@ -1,0 +1,5 @@
+package com.bradedex.levelmu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
