@@ -1,0 +1,17 @@
+package com.bradedex.levelmu.adapters;
+
+import android.content.Context;
+import android.widget.SimpleExpandableListAdapter;
+
+import java.util.List;
+import java.util.Map;
+
+public class MySimpleExpandableListAdapter extends SimpleExpandableListAdapter {
+
+	public MySimpleExpandableListAdapter(Context context, List<? extends Map<String, ?>> groupData,
+			int groupLayout, String[] groupFrom, int[] groupTo,
+			List<? extends List<? extends Map<String, ?>>> childData,
+			int childLayout, String[] childFrom, int[] childTo) {
+		super(context, groupData, groupLayout, groupFrom, groupTo, childData, childLayout, childFrom, childTo);
+	}
+}

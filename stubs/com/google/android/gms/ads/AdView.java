@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ad service's AdView: the ad service is not rebuilt here.
+ * A plain, empty View that shows no ad; loading, pausing, resuming and destroying do nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+}
