@@ -59,7 +59,7 @@ public class JobsTest {
         assertEquals("", etAnswer.getText().toString());
         level.findViewById(R.id.btnOk).performClick();
         assertEquals(level.getString(R.string.LevelEnterAnswer), tvResult.getText().toString());
-        waitForUi(900);
+        waitForUi();
         assertEquals("", tvResult.getText().toString());
         assertEquals(first, tvTask.getText().toString());
 
@@ -72,7 +72,7 @@ public class JobsTest {
             assertEquals(level.getString(i % 4 == 1 ? R.string.LevelWrongAnswer : R.string.LevelRightAnswer),
                     tvResult.getText().toString());
             if (i < 2) {
-                waitForUi(800);
+                waitForUi();
                 assertEquals((i + 2) + " / 20", tvProgress.getText().toString());
                 assertEquals(LevelActivity.game.getCurrentQuestion().getQuestion(), tvTask.getText().toString());
                 assertEquals("", etAnswer.getText().toString());
@@ -80,7 +80,7 @@ public class JobsTest {
                 etAnswer.setText("");
             }
         }
-        waitForUi(800);
+        waitForUi();
         Intent result = shadowOf(level).getNextStartedActivity();
         assertEquals(LevelResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(20, result.getIntExtra("questionCount", 0));
@@ -241,13 +241,14 @@ public class JobsTest {
             etAnswer.setText(String.valueOf(LevelActivity.game.getCurrentQuestion().getAnswer() + (i < wrong ? 1 : 0)));
             level.findViewById(R.id.btnOk).performClick();
         }
-        waitForUi(800);
+        waitForUi();
         return shadowOf(level).getNextStartedActivity();
     }
 
-    private static void waitForUi(long millis) {
+    /** Lets the level's 0.7 s and 0.8 s pauses end, then runs what they hand to the UI thread. */
+    private static void waitForUi() {
         try {
-            Thread.sleep(millis);
+            Thread.sleep(1200);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
