@@ -139,23 +139,17 @@ public class JobsTest {
         TextView tvRecommendation = result.findViewById(R.id.tvRecommendation);
         assertEquals(result.getString(R.string.Reccomendation80), tvRecommendation.getText().toString());
         assertEquals(color(R.color.level_two_color), tvRecommendation.getCurrentTextColor());
-
-        assertTrue((result.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        assertTrue(shadowOf(result).clickMenuItem(android.R.id.home));
-        assertEquals(MenuActivity.class.getName(), result.getParentActivityIntent().getComponent().getClassName());
-    }
-
-    @Test
-    public void recommendationColourFollowsEfficiency() {
-        LevelResultActivity result = Robolectric.buildActivity(LevelResultActivity.class, play(menuRow(2), 0)).setup().get();
-        TextView tvRecommendation = result.findViewById(R.id.tvRecommendation);
-        assertEquals(color(R.color.level_one_color), tvRecommendation.getCurrentTextColor());
-        int[][] colours = {{99, R.color.level_two_color}, {80, R.color.level_two_color}, {79, R.color.level_three_color},
-                {60, R.color.level_three_color}, {59, R.color.level_five_color}, {0, R.color.level_five_color}};
+        int[][] colours = {{100, R.color.level_one_color}, {99, R.color.level_two_color}, {80, R.color.level_two_color},
+                {79, R.color.level_three_color}, {60, R.color.level_three_color}, {59, R.color.level_five_color},
+                {0, R.color.level_five_color}};
         for (int[] colour : colours) {
             result.showRecommendation("r", colour[0]);
             assertEquals(color(colour[1]), tvRecommendation.getCurrentTextColor());
         }
+
+        assertTrue((result.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertTrue(shadowOf(result).clickMenuItem(android.R.id.home));
+        assertEquals(MenuActivity.class.getName(), result.getParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
