@@ -25,6 +25,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 
 	public static Game game;
 	private int resumeCount;
+	private boolean answerChecked;
 	public static final int WRONG_ANSWER = 0;
 	public static final int CORRECT_ANSWER = 1;
 	public static final int NEUTRAL = 2;
@@ -61,7 +62,8 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 			case 12:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_test_color)); llLevel.setAlpha((float) 0.6);  break;
 			}
 		
-		game = new Game(this, multiplierStart, multiplierEnd, questionTypeList);
+		if(savedInstanceState == null || game == null)	//a turned screen goes on with its game
+			game = new Game(this, multiplierStart, multiplierEnd, questionTypeList);
 		
 		//show the question 
 		EditText etAnswer = (EditText) findViewById(R.id.etAnswer);
@@ -127,6 +129,8 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		Toast mToast = new Toast(this);
 		switch (arg0.getId()) {
         case R.id.btnOk:
+        	if(answerChecked)	//the next question is not shown yet
+        		break;
 
         	if(etAnswer.getText().toString().equals(""))
         	{
@@ -158,6 +162,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 	        		time = SystemClock.elapsedRealtime()-chrTask.getBase();
 	        	
 	        	game.setTaskTime(time);
+	        	answerChecked = true;
 	        	
 	        	if(game.isLastQuestion()==false)
 	        	{
@@ -183,6 +188,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		        	        final Runnable run = new Runnable() {
 		        	            public void run() {
 		        	            	EditText etAnswer = (EditText)findViewById(R.id.etAnswer);
+		        	            	answerChecked = false;
 				        			
 		        	            	showResult(NEUTRAL);
 				        			showQuestion(game.getCurrentQuestion().getQuestion(),tvTask);

@@ -14,6 +14,7 @@ import com.bradedex.levelmu.adapters.MySimpleExpandableListAdapter;
 import com.bradedex.levelmu.database.DBHelper;
 import com.bradedex.levelmu.model.Game;
 import com.bradedex.levelmu.statistics.AnswersCount;
+import com.bradedex.levelmu.statistics.Statistics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -33,7 +34,8 @@ public class LevelResultActivity extends ActionBarActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		//Fill in the list with results
 		
-		writeDataToDB();
+		if(savedInstanceState == null)	//a restored screen has written its results already
+			writeDataToDB();
 		
 		initialResultList();
 		
@@ -112,10 +114,12 @@ public class LevelResultActivity extends ActionBarActivity {
 		  ArrayList<Map<String, String>> childDataItem = new ArrayList<Map<String, String>>();
 		  childData.add(childDataItem);
 		  
-		  childDataItem = LevelActivity.game.getStatistics().getSortedByTimeRightTaskWithTime();		  
+		  //the answers are gone when the system has killed the process
+		  Statistics statistics = Game.getStatistics() != null ? Game.getStatistics() : new Statistics("");
+		  childDataItem = statistics.getSortedByTimeRightTaskWithTime();		  
 		  childData.add(childDataItem);
 
-		  childDataItem = LevelActivity.game.getStatistics().getSortedByMultipliersWrongCorrectTasks();
+		  childDataItem = statistics.getSortedByMultipliersWrongCorrectTasks();
 		  childData.add(childDataItem);
 		  
 		  childDataItem = new ArrayList<Map<String, String>>();

@@ -2,6 +2,7 @@ package com.bradedex.levelmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -20,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bradedex.levelmu.database.DBHelper;
+import com.bradedex.levelmu.model.Game;
 import com.bradedex.levelmu.model.Level;
 
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,7 +63,7 @@ public class JobsTest {
         assertEquals("", etAnswer.getText().toString());
         level.findViewById(R.id.btnOk).performClick();
         assertEquals(level.getString(R.string.LevelEnterAnswer), tvResult.getText().toString());
-        waitForUi();
+        waitUntilEmpty(tvResult);
         assertEquals("", tvResult.getText().toString());
         assertEquals(first, tvTask.getText().toString());
 
@@ -69,18 +73,15 @@ public class JobsTest {
                 level.findViewById(DIGITS[digit - '0']).performClick();
             }
             level.findViewById(R.id.btnOk).performClick();
+            level.findViewById(R.id.btnOk).performClick(); // a second tap before the next question is shown
             assertEquals(level.getString(i % 4 == 1 ? R.string.LevelWrongAnswer : R.string.LevelRightAnswer),
                     tvResult.getText().toString());
-            if (i < 2) {
-                waitForUi();
+            if (i < 19) {
+                waitUntilEmpty(etAnswer);
                 assertEquals((i + 2) + " / 20", tvProgress.getText().toString());
                 assertEquals(LevelActivity.game.getCurrentQuestion().getQuestion(), tvTask.getText().toString());
-                assertEquals("", etAnswer.getText().toString());
-            } else {
-                etAnswer.setText("");
             }
         }
-        waitForUi();
         Intent result = shadowOf(level).getNextStartedActivity();
         assertEquals(LevelResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(20, result.getIntExtra("questionCount", 0));
@@ -89,13 +90,25 @@ public class JobsTest {
         assertEquals("75%", result.getStringExtra("efficient"));
         assertEquals(level.getString(R.string.Reccomendation60), result.getStringExtra("recommendation"));
         assertTrue(level.isFinishing());
+        assertNull(shadowOf(level).getNextStartedActivity());
     }
 
     @Test
     public void theTestLevelHasThirtyQuestionsAndBackAsksFirst() {
-        LevelActivity level = Robolectric.buildActivity(LevelActivity.class, menuRow(5)).setup().get();
+        ActivityController<LevelActivity> controller = Robolectric.buildActivity(LevelActivity.class, menuRow(5)).setup();
+        LevelActivity level = controller.get();
         assertEquals(color(R.color.level_test_color), ((ColorDrawable) level.findViewById(R.id.llLevel).getBackground()).getColor());
         assertEquals("1 / 30", ((TextView) level.findViewById(R.id.tvLevelProgress)).getText().toString());
+        for (int i = 0; i < 10; i++) {
+            level.findViewById(R.id.btnNine).performClick();
+        }
+        level.findViewById(R.id.btnOk).performClick();
+        assertEquals(level.getString(R.string.LevelWrongAnswer), ((TextView) level.findViewById(R.id.tvResultText)).getText().toString());
+        waitUntilEmpty(level.findViewById(R.id.etAnswer));
+        String question = LevelActivity.game.getCurrentQuestion().getQuestion();
+        level = controller.recreate().get(); // the screen turns
+        assertEquals("2 / 30", ((TextView) level.findViewById(R.id.tvLevelProgress)).getText().toString());
+        assertEquals(question, ((TextView) level.findViewById(R.id.tvTask)).getText().toString());
 
         level.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -110,7 +123,8 @@ public class JobsTest {
     public void levelResultsAreStoredAndShown() {
         Intent played = play(menuRow(1), 2);
         Robolectric.setupActivity(MenuActivity.class).clearDB();
-        LevelResultActivity result = Robolectric.buildActivity(LevelResultActivity.class, played).setup().get();
+        ActivityController<LevelResultActivity> controller = Robolectric.buildActivity(LevelResultActivity.class, played).setup();
+        LevelResultActivity result = controller.get();
 
         SQLiteDatabase db = DBHelper.getInstance(result).getReadableDatabase();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -150,6 +164,14 @@ public class JobsTest {
         assertTrue((result.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertTrue(shadowOf(result).clickMenuItem(android.R.id.home));
         assertEquals(MenuActivity.class.getName(), result.getParentActivityIntent().getComponent().getClassName());
+
+        controller.recreate(); // the screen turns
+        assertEquals(20, count(DBHelper.getInstance(result).getReadableDatabase(), null));
+        Game.statistics = null; // the process was killed in the background and the screen is restored
+        figures = ((ExpandableListView) Robolectric.buildActivity(LevelResultActivity.class, played).setup(new Bundle()).get()
+                .findViewById(R.id.elvResult)).getExpandableListAdapter();
+        assertEquals("18", ((Map<?, ?>) figures.getGroup(1)).get("value"));
+        assertEquals(0, figures.getChildrenCount(1));
     }
 
     @Test
@@ -231,22 +253,27 @@ public class JobsTest {
     private static Intent play(Intent start, int wrong) {
         LevelActivity level = Robolectric.buildActivity(LevelActivity.class, start).setup().get();
         EditText etAnswer = level.findViewById(R.id.etAnswer);
-        for (int i = 0; i < LevelActivity.game.getLevel().getQuestionCount(); i++) {
+        int questions = LevelActivity.game.getLevel().getQuestionCount();
+        for (int i = 0; i < questions; i++) {
             etAnswer.setText(String.valueOf(LevelActivity.game.getCurrentQuestion().getAnswer() + (i < wrong ? 1 : 0)));
             level.findViewById(R.id.btnOk).performClick();
+            if (i < questions - 1) {
+                waitUntilEmpty(etAnswer);
+            }
         }
-        waitForUi();
         return shadowOf(level).getNextStartedActivity();
     }
 
-    /** Lets the level's 0.7 s and 0.8 s pauses end, then runs what they hand to the UI thread. */
-    private static void waitForUi() {
-        try {
-            Thread.sleep(1200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Lets the level's 0.7 s or 0.8 s pause end and runs what it hands to the UI thread, which empties the view. */
+    private static void waitUntilEmpty(TextView view) {
+        for (int i = 0; i < 100 && view.getText().length() > 0; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int count(SQLiteDatabase db, String where) {

@@ -41,7 +41,7 @@ public class Statistics {
         if (answersCount.containsKey(task)) {
             AnswersCount ac = answersCount.get(task);
             ac.setRightAnswersCount(ac.getRightAnswersCount() + 1);
-            ac.setTime(ac.getTime() + 1);
+            ac.setTime(ac.getTime() + time);
             answersCount.put(task, ac);
         } else {
             AnswersCount ac = new AnswersCount();

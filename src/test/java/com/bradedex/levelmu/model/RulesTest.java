@@ -55,6 +55,8 @@ public class RulesTest {
         AnswersCount right = statistics.getTaskCount().get(first.getQuestion());
         assertEquals(1, right.getRightAnswersCount());
         assertEquals(2, right.getTime());
+        statistics.incRightTaskCountValue(first.getQuestion(), 3); // the same task answered right once more
+        assertEquals(5, right.getTime());
         assertEquals(1, statistics.getTaskCount().get(second.getQuestion()).getWrongAnswersCount());
         assertEquals(first.getQuestion() + first.getAnswer(), statistics.getRightTaskWithTime().get(0).get("wrongUserAnswer"));
         assertEquals("2 сек.", statistics.getRightTaskWithTime().get(0).get("correctAnswer"));
