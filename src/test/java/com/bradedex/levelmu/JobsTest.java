@@ -80,6 +80,7 @@ public class JobsTest {
                 waitUntilEmpty(etAnswer);
                 assertEquals((i + 2) + " / 20", tvProgress.getText().toString());
                 assertEquals(LevelActivity.game.getCurrentQuestion().getQuestion(), tvTask.getText().toString());
+                assertEquals("", etAnswer.getText().toString());
             }
         }
         Intent result = shadowOf(level).getNextStartedActivity();
