@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bradedex.levelmu.model.Game;
 import com.google.android.gms.ads.AdRequest;
@@ -30,7 +30,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 	public static final int CORRECT_ANSWER = 1;
 	public static final int NEUTRAL = 2;
 	public static final int NO_ANSWER = 3;
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 		
 
 	@Override
@@ -54,12 +54,12 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		//set background and opacity depending on the level
 		LinearLayout llLevel = (LinearLayout)findViewById(R.id.llLevel); 
 		switch (multiplierStart+multiplierEnd+questionTypeList) {
-			case 3:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_one_color));  llLevel.setAlpha((float) 0.6); break;
-			case 7:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_two_color)); llLevel.setAlpha((float) 0.6); break;
-			case 11:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_three_color)); llLevel.setAlpha((float) 0.6); break;
-			case 15:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_four_color)); llLevel.setAlpha((float) 0.6);  break;
-			case 19:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_five_color)); llLevel.setAlpha((float) 0.6);  break;
-			case 12:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_test_color)); llLevel.setAlpha((float) 0.6);  break;
+			case 3:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_one_color));  llLevel.setAlpha(0.6f); break;
+			case 7:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_two_color)); llLevel.setAlpha(0.6f); break;
+			case 11:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_three_color)); llLevel.setAlpha(0.6f); break;
+			case 15:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_four_color)); llLevel.setAlpha(0.6f);  break;
+			case 19:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_five_color)); llLevel.setAlpha(0.6f);  break;
+			case 12:  llLevel.setBackgroundColor(getResources().getColor(R.color.level_test_color)); llLevel.setAlpha(0.6f);  break;
 			}
 		
 		if(savedInstanceState == null || game == null)	//a turned screen goes on with its game
@@ -69,7 +69,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		EditText etAnswer = (EditText) findViewById(R.id.etAnswer);
 		TextView tvTask = (TextView) findViewById(R.id.tvTask);
 					
-		etAnswer.setInputType(0);
+		etAnswer.setInputType(InputType.TYPE_NULL);
 		
 		String firstQuestion = game.getCurrentQuestion().getQuestion();
 		
@@ -82,7 +82,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 	
 	private void showAds() {
 		// Look up the AdView as a resource and load a request.
-	    adView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView_Level);
+	    adView = (AdView) this.findViewById(R.id.adView_Level);
 	    AdRequest adRequest = new AdRequest.Builder()
 	    //for test
 	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -123,11 +123,10 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		final TextView tvTask = (TextView)findViewById(R.id.tvTask);
 		final EditText etAnswer = (EditText)findViewById(R.id.etAnswer);		
-		Toast mToast = new Toast(this);
-		switch (arg0.getId()) {
+		switch (v.getId()) {
         case R.id.btnOk:
         	if(answerChecked)	//the next question is not shown yet
         		break;
@@ -135,7 +134,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         	if(etAnswer.getText().toString().equals(""))
         	{
         		showResult(NO_ANSWER);
-        		Thread tteq = new Thread(new Runnable() {
+        		Thread noAnswerThread = new Thread(new Runnable() {
         		    public void run() {
         		        try {
         		            Thread.sleep(800);
@@ -148,7 +147,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         		        });
         		    }
         		});
-        		tteq.start();
+        		noAnswerThread.start();
         	}
         	else
         	{
@@ -158,8 +157,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 	        	final Chronometer chrTask = (Chronometer)findViewById(R.id.chrTask);
 	        	
 	        	chrTask.stop();
-	        	long time;
-	        		time = SystemClock.elapsedRealtime()-chrTask.getBase();
+	        	long time = SystemClock.elapsedRealtime()-chrTask.getBase();
 	        	
 	        	game.setTaskTime(time);
 	        	answerChecked = true;
@@ -169,7 +167,6 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		        	if(game.checkAnswer(userAnswer)==true)
 		        	{
 		        		//draw ok
-		        		Resources r = getResources();
 		        		showResult(CORRECT_ANSWER);
 		        	}
 		        	else
@@ -328,7 +325,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 		   .setNegativeButton(android.R.string.no, null)
 		   .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 		   
-			   public void onClick(DialogInterface arg0, int arg1) {
+			   public void onClick(DialogInterface dialog, int which) {
 				   LevelActivity.super.onBackPressed();
 			   }
 		   }).create().show();
