@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class LevelResultActivity extends ActionBarActivity {
 
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class LevelResultActivity extends ActionBarActivity {
 
 	private void showAds() {
 		// Look up the AdView as a resource and load a request.
-	    adView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView_LevelResult);
+	    adView = (AdView) this.findViewById(R.id.adView_LevelResult);
 	    AdRequest adRequest = new AdRequest.Builder()
 	    //for test
 	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -146,10 +146,10 @@ public class LevelResultActivity extends ActionBarActivity {
 		 
 		 SimpleDateFormat to = new SimpleDateFormat();  //yyyy-MM-dd
 		 to.applyPattern("yyyy-MM-dd");
-		 String date = to.format(LevelActivity.game.getStatistics().getDate());
+		 String date = to.format(Game.getStatistics().getDate());
 		 
 		 db = dbHelper.getWritableDatabase();      
-		 Map<String,AnswersCount> answersCount = LevelActivity.game.getStatistics().getTaskCount();
+		 Map<String,AnswersCount> answersCount = Game.getStatistics().getTaskCount();
 		 
 		 ContentValues cv = new ContentValues();
 		 
@@ -159,7 +159,7 @@ public class LevelResultActivity extends ActionBarActivity {
 			 cv.put("right_count", item.getValue().getRightAnswersCount());
 			 cv.put("wrong_count", item.getValue().getWrongAnswersCount());
 			 cv.put("time", item.getValue().getTime());
-			 long rowID = db.insert("statistics", null, cv);
+			 db.insert("statistics", null, cv);
 		      
 		 }
 		} catch (Exception e) {
