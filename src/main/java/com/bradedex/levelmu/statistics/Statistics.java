@@ -73,12 +73,9 @@ public class Statistics {
     }
 
     public ArrayList<Map<String, String>> getSortedByMultipliersWrongCorrectTasks() {
-        ArrayList<Map<String, String>> tmpList = wrongCorrectTask;
-        Comparator comparator = new Comparator() {
+        Comparator<Map<String, String>> comparator = new Comparator<Map<String, String>>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                Map<String, String> o1 = (Map<String, String>) lhs;
-                Map<String, String> o2 = (Map<String, String>) rhs;
+            public int compare(Map<String, String> o1, Map<String, String> o2) {
                 try {
                     int fVal1 = Integer.parseInt(o1.get("wrongUserAnswer").split(" ")[0]);
                     int fVal2 = Integer.parseInt(o2.get("wrongUserAnswer").split(" ")[0]);
@@ -95,8 +92,8 @@ public class Statistics {
                 }
             }
         };
-        Collections.sort(tmpList, comparator);
-        return tmpList;
+        Collections.sort(wrongCorrectTask, comparator);
+        return wrongCorrectTask;
     }
 
     /**
@@ -116,12 +113,9 @@ public class Statistics {
     }
 
     public ArrayList<Map<String, String>> getSortedByTimeRightTaskWithTime() {
-        ArrayList<Map<String, String>> tmpList = rightTaskWithTime;
-        Comparator comparator = new Comparator() {
+        Comparator<Map<String, String>> comparator = new Comparator<Map<String, String>>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                Map<String, String> o1 = (Map<String, String>) lhs;
-                Map<String, String> o2 = (Map<String, String>) rhs;
+            public int compare(Map<String, String> o1, Map<String, String> o2) {
                 try {
                     int val1 = Integer.parseInt(o1.get("correctAnswer").split(" ")[0]);
                     int val2 = Integer.parseInt(o2.get("correctAnswer").split(" ")[0]);
@@ -131,8 +125,8 @@ public class Statistics {
                 }
             }
         };
-        Collections.sort(tmpList, comparator);
-        return tmpList;
+        Collections.sort(rightTaskWithTime, comparator);
+        return rightTaskWithTime;
     }
 
     /**
