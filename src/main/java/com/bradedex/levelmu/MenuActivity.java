@@ -25,7 +25,7 @@ public class MenuActivity extends Activity implements
 	private ArrayList<HashMap<String,String>> menuItems = 
 			new ArrayList<HashMap<String,String>>();
 
-	private SimpleAdapter adapter1;
+	private SimpleAdapter adapter;
 	private ListView lvMenu;
 	private AdView adView;
 	
@@ -49,13 +49,13 @@ public class MenuActivity extends Activity implements
 		updateLevelMenuMap(new String[]{"0 0", "0 0", "0 0", "0 0", "0 0"});
 
 		try {
-			adapter1 = new MySimpleAdapter(this, menuItems,
+			adapter = new MySimpleAdapter(this, menuItems,
 					R.layout.activity_menuactivity_menuelement, new String[] {
 					"firstLine", "secondLine", "todayTakeTask", "todayEfficient" },
 					new int[] { R.id.tvFirstLine, R.id.tvSecondLine, 
 												R.id.tvDayTakeTask, R.id.tvDayEfficient});
 
-			lvMenu.setAdapter(adapter1);		
+			lvMenu.setAdapter(adapter);		
 			lvMenu.setOnItemClickListener(this);
 		} catch (Exception e) {};
 	}
@@ -139,7 +139,7 @@ public class MenuActivity extends Activity implements
 		menuItems.clear();
 		
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("firstLine", getString(R.string.LevelOne));;
+		map.put("firstLine", getString(R.string.LevelOne));
 		map.put("secondLine", getString(R.string.LevelOneSubstring));
     map.put("todayTakeTask", todayTakeTask[0].split(" ")[0]);
     map.put("todayEfficient", todayTakeTask[0].split(" ")[1]);

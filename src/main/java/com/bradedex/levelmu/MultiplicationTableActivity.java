@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class MultiplicationTableActivity extends Activity implements
 						RadioGroup.OnCheckedChangeListener {
 
-	ArrayList<TextView> multiplicaionTableView = new ArrayList<TextView>();
+	ArrayList<TextView> multiplicationTableView = new ArrayList<TextView>();
 	private AdView adView;
 
   @Override
@@ -28,7 +28,7 @@ public class MultiplicationTableActivity extends Activity implements
           };
           
           for (int item : tvEquationArray) {
-            multiplicaionTableView.add((TextView) findViewById(item));
+            multiplicationTableView.add((TextView) findViewById(item));
           }
           
           RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rgMultipliers);
@@ -82,8 +82,8 @@ public class MultiplicationTableActivity extends Activity implements
 
 
     for(int i=0; i<=9; i++) {
-      multiplicaionTableView.get(i).setTextColor(levelColor);
-      multiplicaionTableView.get(i).setText(stringArray[i]);
+      multiplicationTableView.get(i).setTextColor(levelColor);
+      multiplicationTableView.get(i).setText(stringArray[i]);
     }
   }
   
