@@ -31,10 +31,11 @@ public class MenuActivityTest {
         assertEquals(1, launchers.size());
         main.setClassName(app, launchers.get(0).activityInfo.name);
         Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity menu = Robolectric.buildActivity(launcher, main).setup().get();
+        Activity menu = Robolectric.buildActivity(launcher, main).setup().visible().get();
 
         ListView lvMenu = menu.findViewById(R.id.lvMenu);
         assertEquals(6, lvMenu.getAdapter().getCount());
+        assertEquals(6, lvMenu.getChildCount()); // all six rows are laid out on the screen
         int[][] extras = {{1, 2, 0}, {3, 4, 0}, {5, 6, 0}, {7, 8, 0}, {9, 10, 0}, {1, 10, 1}};
         for (int row = 0; row < 6; row++) {
             View item = lvMenu.getAdapter().getView(row, null, lvMenu);
